@@ -1,0 +1,363 @@
+package com.melmelor.rrbgk.gkquiz;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.melmelor.rrbgk.MainActivity;
+import com.melmelor.rrbgk.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Quiz screen over the geography question list: shows one question at a time, scores answer taps
+ * and moves on with a swipe; after the last question it opens ResultActivity with the score.
+ */
+public class geographyActivity extends Activity implements View.OnClickListener, SimpleGestureFilter.SimpleGestureListener {
+    List<Geography> quesList;
+    int score = 0;
+    int qid = 0;
+    Geography currentQ;
+    TextView txtQuestion;
+    TextView questionNo;
+    EditText gotoQuestionET;
+    Button gotoQuestion;
+    Button optiona, optionb, optionc, optiond, buttonHome;
+    int selectedCategory;
+    private SimpleGestureFilter detector;
+    /**
+     * Never set true in this class, so onCreate and setQuestionView always take the non-test
+     * branch and go through the list in order.
+     */
+    Boolean takingTest = false;
+    ArrayList<Integer> quesStore = new ArrayList<Integer>();
+    int numTestQues = 0;
+    int currentQues = 0;
+    int totalQuestions = 0;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quiz);
+        getIntent();
+
+//admob
+        AdView adView = new AdView(this);
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adView.setAdSize(AdSize.BANNER);
+        LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adLinLay);
+        adLinLay.addView(adView);
+        AdRequest.Builder adReq = new AdRequest.Builder();
+        AdRequest adRequest = adReq.build();
+        adView.loadAd(adRequest);
+
+        detector = new SimpleGestureFilter(this, this);
+
+        DbHelper db = new DbHelper(this);
+
+        quesList = db.getGeographyQuestions();
+
+
+        // An empty question list makes quesList.get(qid) fail on either branch, so onCreate
+        // requires at least one question.
+        if (takingTest) {
+            totalQuestions = 10;
+            qid = randInt(0, quesList.size() - 1);
+        } else {
+            totalQuestions = quesList.size();
+            qid = 0;
+        }
+
+        currentQ = quesList.get(qid);
+
+        questionNo = (TextView) findViewById(R.id.questionNo);
+        txtQuestion = (TextView) findViewById(R.id.textView1);
+        gotoQuestionET = (EditText) findViewById(R.id.gotoquestion);
+        gotoQuestion = (Button) findViewById(R.id.gotobutton);
+        gotoQuestion.setOnClickListener(new View.OnClickListener() {
+            // Captured once, when the listener is built, so it holds the value of currentQues at
+            // that moment (0) and not the latest position.
+            int temp = currentQues;
+
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Input is one-based; typing 3 gives index 2. Text that is not a number falls
+                    // back to the captured temp value.
+                    currentQues = Integer.parseInt(gotoQuestionET.getText().toString()) - 1;
+                } catch (NumberFormatException e) {
+                    currentQues = temp;
+                }
+                // Out-of-range numbers, such as 0 or more than the list size, are ignored and the
+                // screen is left unchanged.
+                if (currentQues >= 0 && currentQues < totalQuestions) {
+                    currentQ = quesList.get(currentQues);
+                    setQuestionView();
+                }
+            }
+        });
+
+        optiona = (Button) findViewById(R.id.optiona);
+        optiona.setOnClickListener(this);
+        optiona.setBackground(getResources().getDrawable(R.drawable.button_default));
+        optionb = (Button) findViewById(R.id.optionb);
+        optionb.setOnClickListener(this);
+        optionb.setBackground(getResources().getDrawable(R.drawable.button_default));
+        optionc = (Button) findViewById(R.id.optionc);
+        optionc.setOnClickListener(this);
+        optionc.setBackground(getResources().getDrawable(R.drawable.button_default));
+        optiond = (Button) findViewById(R.id.optiond);
+        optiond.setOnClickListener(this);
+        optiond.setBackground(getResources().getDrawable(R.drawable.button_default));
+        buttonHome = (Button) findViewById(R.id.home);
+        buttonHome.setOnClickListener(this);
+
+        // Check if tutorial has been shown or not
+        SharedPreferences prefs = PreferenceManager
+                .getDefaultSharedPreferences(getBaseContext());
+        boolean previouslyStarted = prefs.getBoolean(getString(R.string.pref_previously_started),false);
+
+
+        final View tutorialView = findViewById(R.id.tutorialView);
+        tutorialView.setVisibility(View.GONE);
+
+
+        if(!previouslyStarted) {
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putBoolean(getString(R.string.pref_previously_started), Boolean.TRUE);
+            edit.commit();
+
+            tutorialView.setVisibility(View.VISIBLE);
+
+
+            tutorialView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    view.setVisibility(View.GONE);
+                }
+            });
+        }
+
+        setQuestionView();
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.activity_quiz, menu);
+        return true;
+    }
+
+    @SuppressWarnings("unused")
+    private void setQuestionView() {
+        // Note: this method itself advances currentQues, so every caller that shows a question
+        // also moves the position one step forward.
+        if (takingTest) {
+            currentQues++;
+
+            // The loop condition is checked after the add, so contains is always true and the body
+            // runs exactly once.
+            do {
+                qid = randInt(0, quesList.size() - 1);
+                quesStore.add(qid);
+            } while (!quesStore.contains(qid));
+
+
+            numTestQues++;
+            int nextQid = qid + 1;
+            questionNo.setText(numTestQues + "/10");
+
+            txtQuestion.setText(currentQ.getQUESTION());
+            optiona.setText(currentQ.getOPTA());
+            optionb.setText(currentQ.getOPTB());
+            optionc.setText(currentQ.getOPTC());
+            optiond.setText(currentQ.getOPTD());
+
+        } else {
+            currentQues++;
+            // qid becomes the one-based number of the question now shown, and it is also the
+            // zero-based index of the next question; onSwipe relies on that when it reads
+            // quesList.get(qid).
+            qid =currentQues;
+            // With 50 questions, the first screen shows "1/50".
+            questionNo.setText(qid + "/" + quesList.size());
+            txtQuestion.setText(currentQ.getQUESTION());
+            optiona.setText(currentQ.getOPTA());
+            optionb.setText(currentQ.getOPTB());
+            optionc.setText(currentQ.getOPTC());
+            optiond.setText(currentQ.getOPTD());
+        }
+    }
+
+
+    private int randInt(int minValue, int maxValue) {
+
+        int min = minValue;
+        int max = maxValue;
+
+        Random rand = new Random();
+
+        // Both bounds are inclusive: randInt(0, 9) returns 0 to 9. maxValue below minValue makes
+        // the bound zero or negative, and nextInt then throws.
+        int randomNum = rand.nextInt((max - min) + 1) + min;
+
+        return randomNum;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.optiona) {
+            // getText returns a CharSequence, so equals is true only when the answer matches the
+            // label exactly; a label whose text is a different CharSequence type does not match.
+            if (currentQ.getANSWER().equals(optiona.getText())) {
+                optiona.setBackground(getResources().getDrawable(R.drawable.button_green));
+
+                score++;
+            } else {
+                optiona.setBackground(getResources().getDrawable(R.drawable.button_red));
+            }
+            // All four options stay locked until resetColors, so each question can be scored at
+            // most once.
+            setclickstatus();
+
+            // This also paints the correct option green after a wrong choice. When no label
+            // matches the answer, nothing is highlighted.
+            correctanswergreen();
+        } else if (id == R.id.optionb) {
+            if (currentQ.getANSWER().equals(optionb.getText())) {
+                optionb.setBackground(getResources().getDrawable(R.drawable.button_green));
+                score++;
+            } else {
+                optionb.setBackground(getResources().getDrawable(R.drawable.button_red));
+
+            }
+            setclickstatus();
+            correctanswergreen();
+        } else if (id == R.id.optionc) {
+            if (currentQ.getANSWER().equals(optionc.getText())) {
+                optionc.setBackground(getResources().getDrawable(R.drawable.button_green));
+
+                score++;
+            } else {
+                optionc.setBackground(getResources().getDrawable(R.drawable.button_red));
+
+
+            }
+
+            correctanswergreen();
+
+            setclickstatus();
+        } else if (id == R.id.optiond) {
+            if (currentQ.getANSWER().equals(optiond.getText())) {
+                optiond.setBackground(getResources().getDrawable(R.drawable.button_green));
+                score++;
+            } else {
+                optiond.setBackground(getResources().getDrawable(R.drawable.button_red));
+
+            }
+
+            correctanswergreen();
+            setclickstatus();
+        } else if (id == R.id.home) {
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            startActivity(intent);
+        }
+    }
+
+    private void resetColors() {
+        optiona.setBackground(getResources().getDrawable(R.drawable.button_default));
+        optiona.setClickable(true);
+
+        optionb.setBackground(getResources().getDrawable(R.drawable.button_default));
+        optionb.setClickable(true);
+
+        optionc.setBackground(getResources().getDrawable(R.drawable.button_default));
+        optionc.setClickable(true);
+        optiond.setBackground(getResources().getDrawable(R.drawable.button_default));
+        optiond.setClickable(true);
+    }
+
+    private void correctanswergreen() {
+        if (currentQ.getANSWER().equals(optiona.getText())) {
+            optiona.setBackground(getResources().getDrawable(R.drawable.button_green));
+        } else if (currentQ.getANSWER().equals(optionb.getText())) {
+            optionb.setBackground(getResources().getDrawable(R.drawable.button_green));
+        } else if (currentQ.getANSWER().equals(optionc.getText())) {
+
+            optionc.setBackground(getResources().getDrawable(R.drawable.button_green));
+        } else if (currentQ.getANSWER().equals(optiond.getText())) {
+            optiond.setBackground(getResources().getDrawable(R.drawable.button_green));
+        }
+    }
+
+    private void setclickstatus() {
+        optiona.setClickable(false);
+        optionb.setClickable(false);
+        optionc.setClickable(false);
+        optiond.setClickable(false);
+    }
+
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent me) {
+        // The gesture filter sees every touch before normal dispatch, so swipes are still caught
+        // over the option buttons.
+        this.detector.onTouchEvent(me);
+        return super.dispatchTouchEvent(me);
+    }
+
+    @Override
+    public void onSwipe(int direction) {
+        switch (direction) {
+
+            // swipe that moves on to the next question
+            case 3:
+                // Direction 3 means the swipe that moves to the next question. After the last one,
+                // currentQues equals totalQuestions, and the next swipe opens the result screen.
+                if (currentQues < totalQuestions) {
+
+                    // qid is read here before setQuestionView increments it, so this loads the
+                    // question that follows the one on screen.
+                    currentQ = quesList.get(qid);
+
+                    setQuestionView();
+                    resetColors();
+                } else {
+                    Intent intent = new Intent(getApplicationContext(), ResultActivity.class);
+                    Bundle b = new Bundle();
+                    b.putInt("score", score); // Your score
+                    b.putInt("queslistsize", totalQuestions); //max Score
+                    intent.putExtras(b); // Put your score to your next Intent
+                    startActivity(intent);
+                    // The activity finishes so that Back from the result screen does not return to
+                    // a finished quiz.
+                    finish();
+
+                }
+
+                break;
+
+        }
+    }
+
+    @Override
+    public void onDoubleTap() {
+    }
+}
