@@ -109,12 +109,12 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 		gotoQuestion = (Button) findViewById(R.id.gotobutton);
 		gotoQuestion.setOnClickListener(new View.OnClickListener() {
 
-			// Captured once, when the listener is created. A failed parse falls back to that
-			// value, not to the current one.
+			// Saved at each click, so a bad entry leaves the question that was showing.
 			int temp = currentQues;
 			
 			@Override
 			public void onClick(View v) {
+				temp = currentQues;
 				try {
 
 					// The user types a 1-based number, which is converted to a list index.
@@ -122,14 +122,17 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 							.toString()) - 1;
 
 				} catch (NumberFormatException e) {
-					currentQues = temp;
+					currentQues = -1;
 				}
 
-				// Only indices from 1 to totalQuestions - 1 change the question. Anything else
+				// Only indices from 0 to totalQuestions - 1 change the question. Anything else
 				// leaves the screen as it is.
-				if (currentQues > 0 && currentQues < totalQuestions) {
+				if (currentQues >= 0 && currentQues < totalQuestions) {
 					currentQ = quesList.get(currentQues);
 					setQuestionView();
+					resetColors();
+				} else {
+					currentQues = temp;
 				}
 
 			}

@@ -90,24 +90,27 @@ public class geographyActivity extends Activity implements View.OnClickListener,
         gotoQuestionET = (EditText) findViewById(R.id.gotoquestion);
         gotoQuestion = (Button) findViewById(R.id.gotobutton);
         gotoQuestion.setOnClickListener(new View.OnClickListener() {
-            // Captured once, when the listener is built, so it holds the value of currentQues at
-            // that moment (0) and not the latest position.
+            // Saved at each click, so a bad entry leaves the question that was showing.
             int temp = currentQues;
 
             @Override
             public void onClick(View v) {
+                temp = currentQues;
                 try {
-                    // Input is one-based; typing 3 gives index 2. Text that is not a number falls
-                    // back to the captured temp value.
+                    // Input is one-based; typing 3 gives index 2. Text that is not a number is
+                    // out of range.
                     currentQues = Integer.parseInt(gotoQuestionET.getText().toString()) - 1;
                 } catch (NumberFormatException e) {
-                    currentQues = temp;
+                    currentQues = -1;
                 }
                 // Out-of-range numbers, such as 0 or more than the list size, are ignored and the
                 // screen is left unchanged.
                 if (currentQues >= 0 && currentQues < totalQuestions) {
                     currentQ = quesList.get(currentQues);
                     setQuestionView();
+                    resetColors();
+                } else {
+                    currentQues = temp;
                 }
             }
         });

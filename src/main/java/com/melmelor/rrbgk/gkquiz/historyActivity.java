@@ -88,24 +88,27 @@ public class historyActivity extends Activity implements View.OnClickListener, S
         gotoQuestionET = (EditText) findViewById(R.id.gotoquestion);
         gotoQuestion = (Button) findViewById(R.id.gotobutton);
         gotoQuestion.setOnClickListener(new View.OnClickListener() {
-            // Set when the listener is created (0). A non-numeric entry goes back to this value
-            // and not to the question on screen.
+            // Saved at each click, so a bad entry leaves the question that was showing.
             int temp = currentQues;
 
             @Override
             public void onClick(View v) {
+                temp = currentQues;
                 try {
                     // The one-based number the user types becomes a zero-based index, so "1" opens
                     // the first question.
                     currentQues = Integer.parseInt(gotoQuestionET.getText().toString()) - 1;
                 } catch (NumberFormatException e) {
-                    currentQues = temp;
+                    currentQues = -1;
                 }
                 // Only indices inside the list are accepted; anything else leaves the current
                 // question in place.
                 if (currentQues >= 0 && currentQues < totalQuestions) {
                     currentQ = quesList.get(currentQues);
                     setQuestionView();
+                    resetColors();
+                } else {
+                    currentQues = temp;
                 }
             }
         });

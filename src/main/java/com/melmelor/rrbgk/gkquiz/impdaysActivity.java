@@ -56,7 +56,7 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
 
-        getIntent();
+        takingTest = getIntent().getBooleanExtra("taketest", false);
 
         AdView adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -95,17 +95,17 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
         gotoQuestionET = (EditText) findViewById(R.id.gotoquestion);
         gotoQuestion = (Button) findViewById(R.id.gotobutton);
         gotoQuestion.setOnClickListener(new View.OnClickListener() {
-            // This is read once, when the listener is built in onCreate, so a bad entry falls back
-            // to that early value, not the current question.
+            // Saved at each click, so a bad entry leaves the question that was showing.
             int temp = currentQues;
 
             @Override
             public void onClick(View v) {
+                temp = currentQues;
                 try {
                     // The box takes a 1-based number, so typing 5 selects index 4.
                     currentQues = Integer.parseInt(gotoQuestionET.getText().toString()) - 1;
                 } catch (NumberFormatException nfe) {
-                    currentQues = temp;
+                    currentQues = -1;
                 }
                 // Out-of-range numbers are ignored and the current question stays on screen.
                 if ((currentQues >= 0) && (currentQues < totalQuestions)) {
@@ -113,6 +113,9 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
                     // setQuestionView then advances currentQues to 5 for an entry of 5, so the
                     // label reads "5/N" and the next swipe loads index 5.
                     setQuestionView();
+                    resetColors();
+                } else {
+                    currentQues = temp;
                 }
 
             }

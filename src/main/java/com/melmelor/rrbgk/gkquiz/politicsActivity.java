@@ -55,7 +55,7 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
 
-        getIntent();
+        takingTest = getIntent().getBooleanExtra("taketest", false);
 
         AdView adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -94,17 +94,17 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
         gotoQuestionET = (EditText) findViewById(R.id.gotoquestion);
         gotoQuestion = (Button) findViewById(R.id.gotobutton);
         gotoQuestion.setOnClickListener(new View.OnClickListener() {
-            // This is captured once in onCreate, so a non-numeric entry falls back to that early
-            // value.
+            // Saved at each click, so a bad entry leaves the question that was showing.
             int temp = currentQues;
 
             @Override
             public void onClick(View v) {
+                temp = currentQues;
                 try {
                     // The user types a 1-based number; subtracting 1 gives the list index.
                     currentQues = Integer.parseInt(gotoQuestionET.getText().toString()) - 1;
                 } catch (NumberFormatException nfe) {
-                    currentQues = temp;
+                    currentQues = -1;
                 }
                 // Numbers outside 1..totalQuestions leave the screen unchanged.
                 if ((currentQues >= 0) && (currentQues < totalQuestions)) {
@@ -112,6 +112,9 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
                     // After this call currentQues is one past the chosen index, so the next swipe
                     // shows the following question.
                     setQuestionView();
+                    resetColors();
+                } else {
+                    currentQues = temp;
                 }
 
             }

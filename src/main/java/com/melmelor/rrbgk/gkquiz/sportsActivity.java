@@ -65,7 +65,7 @@ public class sportsActivity extends Activity implements View.OnClickListener, Si
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
-        getIntent();
+        takingTest = getIntent().getBooleanExtra("taketest", false);
         AdView adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView.setAdSize(AdSize.BANNER);
@@ -77,7 +77,7 @@ public class sportsActivity extends Activity implements View.OnClickListener, Si
         detector = new SimpleGestureFilter(this,this);
         DbHelper db = new DbHelper(this);//GETTING ALL THE QUESTIONS IN LIST FROM DBHELPER
         quesList = db.getSportsQuestions();
-        // takingTest starts false and is never set here, so the practice branch runs.
+        // takingTest comes from the "taketest" extra that the home grid sets.
         if (takingTest) {
             totalQuestions = 10;
             qid = randInt(0, quesList.size() - 1);
@@ -103,13 +103,14 @@ public class sportsActivity extends Activity implements View.OnClickListener, Si
                     // then moves the counter back to 3 for the "3/N" label.
                     currentQues = Integer.parseInt(gotoQuestionET.getText().toString()) - 1;
                 } catch (NumberFormatException e) {
-                    currentQues = temp;
+                    currentQues = -1;
                 }
                 // Out-of-range numbers, such as 0 or anything above the total, leave the current
                 // question and counter unchanged.
                 if (currentQues >= 0 && currentQues < totalQuestions) {
                     currentQ = quesList.get(currentQues);
                     setQuestionView();
+                    resetColors();
                 } else {
                     currentQues = temp;
                 }

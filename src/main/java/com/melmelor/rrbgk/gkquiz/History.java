@@ -1,0 +1,7 @@
+package com.melmelor.rrbgk.gkquiz;
+
+/**
+ * A question of the history quiz.
+ */
+public class History extends Basic {
+}

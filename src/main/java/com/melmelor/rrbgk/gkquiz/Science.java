@@ -1,0 +1,7 @@
+package com.melmelor.rrbgk.gkquiz;
+
+/**
+ * A question of the science quiz.
+ */
+public class Science extends Basic {
+}
