@@ -7,10 +7,10 @@ import android.widget.GridView;
 public class MainActivity extends Activity {
 
 	// In the order that GridViewAdapter's switch opens them.
-	public static String[] prgmNameList = { "News", "Websites", "Basic GK",
+	private static final String[] prgmNameList = { "News", "Websites", "Basic GK",
 			"Geography", "History", "Important Days", "Politics", "Science",
 			"Sports", "Books", "More Apps", "Share" };
-	public static int[] prgmImages = { R.drawable.news, R.drawable.websites,
+	private static final int[] prgmImages = { R.drawable.news, R.drawable.websites,
 			R.drawable.basic, R.drawable.geography, R.drawable.history,
 			R.drawable.impdays, R.drawable.politics, R.drawable.science,
 			R.drawable.sports, R.drawable.books, R.drawable.moreapps,
