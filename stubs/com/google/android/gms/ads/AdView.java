@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view: there is no ad network here, so the banner shows nothing.
+// Stand-in for the ad service's banner view: there is no ad network here, so the banner shows nothing and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,5 +22,10 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest adRequest) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 }

@@ -38,6 +38,11 @@ public class QuizTest {
 				.getGeographyQuestions();
 		Activity quiz = Robolectric.setupActivity(geographyActivity.class);
 		assertShows(quiz, "1/10", questions.get(0));
+		int lowest = quiz.findViewById(R.id.textView1).getHeight();
+		for (int id : OPTIONS) {
+			lowest = Math.min(lowest, quiz.findViewById(id).getHeight());
+		}
+		assertTrue("question and options laid out", lowest > 0);
 
 		Button right = option(quiz, questions.get(0).getANSWER());
 		right.performClick();
