@@ -47,6 +47,8 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 
 	// questions already picked in a test
 	ArrayList<Integer> quesStore = new ArrayList<Integer>();
+	// numbers of the questions answered so far; only the first pick of each scores
+	ArrayList<Integer> answered = new ArrayList<Integer>();
 	int numTestQues = 0;
 
 	// for navigation
@@ -263,21 +265,26 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 			if (currentQ.getANSWER().equals(optiona.getText())) {
 				optiona.setBackground(getResources().getDrawable(
 						R.drawable.button_green));
-				score++;
+				if (!answered.contains(currentQues)) {
+					score++;
+				}
 			} else {
 				optiona.setBackground(getResources().getDrawable(
 						R.drawable.button_red));
 			}
 
-			// All options are locked after the first pick, so a question can add to score at most
-			// once. resetColors unlocks them on the next swipe.
+			// All options are locked after the first pick, and a question answered before adds
+			// nothing, so a question can add to score at most once. resetColors unlocks them on
+			// the next swipe or jump.
 			setclickstatus();
 			correctanswergreen();
 		} else if (id == R.id.optionb) {
 			if (currentQ.getANSWER().equals(optionb.getText())) {
 				optionb.setBackground(getResources().getDrawable(
 						R.drawable.button_green));
-				score++;
+				if (!answered.contains(currentQues)) {
+					score++;
+				}
 			} else {
 				optionb.setBackground(getResources().getDrawable(
 						R.drawable.button_red));
@@ -289,7 +296,9 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 			if (currentQ.getANSWER().equals(optionc.getText())) {
 				optionc.setBackground(getResources().getDrawable(
 						R.drawable.button_green));
-				score++;
+				if (!answered.contains(currentQues)) {
+					score++;
+				}
 			} else {
 				optionc.setBackground(getResources().getDrawable(
 						R.drawable.button_red));
@@ -302,7 +311,9 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 
 				optiond.setBackground(getResources().getDrawable(
 						R.drawable.button_green));
-				score++;
+				if (!answered.contains(currentQues)) {
+					score++;
+				}
 
 			} else {
 				optiond.setBackground(getResources().getDrawable(
@@ -358,6 +369,7 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 	}
 
 	private void setclickstatus() {
+		answered.add(currentQues);
 		optiona.setClickable(false);
 		optionb.setClickable(false);
 		optionc.setClickable(false);

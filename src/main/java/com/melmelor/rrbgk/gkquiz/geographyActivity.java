@@ -45,6 +45,8 @@ public class geographyActivity extends Activity implements View.OnClickListener,
      */
     Boolean takingTest = false;
     ArrayList<Integer> quesStore = new ArrayList<Integer>();
+    // numbers of the questions answered so far; only the first pick of each scores
+    ArrayList<Integer> answered = new ArrayList<Integer>();
     int numTestQues = 0;
     int currentQues = 0;
     int totalQuestions = 0;
@@ -232,12 +234,14 @@ public class geographyActivity extends Activity implements View.OnClickListener,
             if (currentQ.getANSWER().equals(optiona.getText())) {
                 optiona.setBackground(getResources().getDrawable(R.drawable.button_green));
 
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optiona.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
-            // All four options stay locked until resetColors, so each question can be scored at
-            // most once.
+            // All four options stay locked until resetColors, and a question answered before adds
+            // nothing, so each question can be scored at most once.
             setclickstatus();
 
             // This also paints the correct option green after a wrong choice. When no label
@@ -246,7 +250,9 @@ public class geographyActivity extends Activity implements View.OnClickListener,
         } else if (id == R.id.optionb) {
             if (currentQ.getANSWER().equals(optionb.getText())) {
                 optionb.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optionb.setBackground(getResources().getDrawable(R.drawable.button_red));
 
@@ -257,7 +263,9 @@ public class geographyActivity extends Activity implements View.OnClickListener,
             if (currentQ.getANSWER().equals(optionc.getText())) {
                 optionc.setBackground(getResources().getDrawable(R.drawable.button_green));
 
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optionc.setBackground(getResources().getDrawable(R.drawable.button_red));
 
@@ -270,7 +278,9 @@ public class geographyActivity extends Activity implements View.OnClickListener,
         } else if (id == R.id.optiond) {
             if (currentQ.getANSWER().equals(optiond.getText())) {
                 optiond.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optiond.setBackground(getResources().getDrawable(R.drawable.button_red));
 
@@ -311,6 +321,7 @@ public class geographyActivity extends Activity implements View.OnClickListener,
     }
 
     private void setclickstatus() {
+        answered.add(currentQues);
         optiona.setClickable(false);
         optionb.setClickable(false);
         optionc.setClickable(false);

@@ -44,6 +44,8 @@ public class historyActivity extends Activity implements View.OnClickListener, S
      */
     Boolean takingTest = false;
     ArrayList<Integer> quesStore = new ArrayList<Integer>();
+    // numbers of the questions answered so far; only the first pick of each scores
+    ArrayList<Integer> answered = new ArrayList<Integer>();
     int numTestQues = 0;
     int currentQues = 0;
     int totalQuestions = 0;
@@ -224,12 +226,14 @@ public class historyActivity extends Activity implements View.OnClickListener, S
             if (currentQ.getANSWER().equals(optiona.getText())) {
                 optiona.setBackground(getResources().getDrawable(R.drawable.button_green));
 
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optiona.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
-            // The options are locked so that repeated taps cannot raise the score; onSwipe unlocks
-            // them through resetColors.
+            // The options are locked so that repeated taps cannot raise the score; a swipe or a
+            // jump unlocks them through resetColors, and a question answered before scores nothing.
             setclickstatus();
 
             // After any answer, the correct option is shown green, whichever one was tapped.
@@ -237,7 +241,9 @@ public class historyActivity extends Activity implements View.OnClickListener, S
         } else if (id == R.id.optionb) {
             if (currentQ.getANSWER().equals(optionb.getText())) {
                 optionb.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optionb.setBackground(getResources().getDrawable(R.drawable.button_red));
 
@@ -248,7 +254,9 @@ public class historyActivity extends Activity implements View.OnClickListener, S
             if (currentQ.getANSWER().equals(optionc.getText())) {
                 optionc.setBackground(getResources().getDrawable(R.drawable.button_green));
 
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optionc.setBackground(getResources().getDrawable(R.drawable.button_red));
 
@@ -261,7 +269,9 @@ public class historyActivity extends Activity implements View.OnClickListener, S
         } else if (id == R.id.optiond) {
             if (currentQ.getANSWER().equals(optiond.getText())) {
                 optiond.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optiond.setBackground(getResources().getDrawable(R.drawable.button_red));
 
@@ -302,6 +312,7 @@ public class historyActivity extends Activity implements View.OnClickListener, S
     }
 
     private void setclickstatus() {
+        answered.add(currentQues);
         optiona.setClickable(false);
         optionb.setClickable(false);
         optionc.setClickable(false);

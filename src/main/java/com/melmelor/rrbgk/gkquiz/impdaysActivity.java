@@ -43,6 +43,8 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
      * empty.
      */
     ArrayList<Integer> quesStore = new ArrayList<Integer>();
+    // numbers of the questions answered so far; only the first pick of each scores
+    ArrayList<Integer> answered = new ArrayList<Integer>();
     /**
      * In normal mode currentQues is one past the index of the question on screen, so it doubles as
      * its 1-based number.
@@ -232,10 +234,12 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
         if (id == R.id.optiona) {
 
             // A correct pick scores once, because setclickstatus then blocks every option until
-            // the next swipe.
+            // the next swipe or jump and adds the question to answered.
             if (currentQ.getANSWER().equals(optiona.getText())) {
                 optiona.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optiona.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
@@ -250,7 +254,9 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
             if (currentQ.getANSWER().equals(optionb.getText())) {
                 // set user option color
                 optionb.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optionb.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
@@ -263,7 +269,9 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
             if (currentQ.getANSWER().equals(optionc.getText())) {
                 // set user option color
                 optionc.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optionc.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
@@ -275,7 +283,9 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
             if (currentQ.getANSWER().equals(optiond.getText())) {
                 // set user option color
                 optiond.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optiond.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
@@ -322,6 +332,7 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
      * Disables the options after one answer; resetColors enables them again.
      */
     private void setclickstatus() {
+        answered.add(currentQues);
         optiona.setClickable(false);
         optionb.setClickable(false);
         optionc.setClickable(false);

@@ -48,6 +48,8 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
     EditText gotoQuestionET;
     int totalQuestions = 0;
     ArrayList<Integer> quesStore = new ArrayList<Integer>();
+    // numbers of the questions answered so far; only the first pick of each scores
+    ArrayList<Integer> answered = new ArrayList<Integer>();
     private SimpleGestureFilter detector;
 
     @Override
@@ -230,10 +232,12 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
         int id = arg0.getId();
         if (id == R.id.optiona) {
             // Score rises at most once per question, because every option is disabled right after
-            // an answer.
+            // an answer and the question is kept in answered.
             if (currentQ.getANSWER().equals(optiona.getText())) {
                 optiona.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optiona.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
@@ -246,7 +250,9 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
             if (currentQ.getANSWER().equals(optionb.getText())) {
                 // set user option color
                 optionb.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optionb.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
@@ -259,7 +265,9 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
             if (currentQ.getANSWER().equals(optionc.getText())) {
                 // set user option color
                 optionc.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optionc.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
@@ -271,7 +279,9 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
             if (currentQ.getANSWER().equals(optiond.getText())) {
                 // set user option color
                 optiond.setBackground(getResources().getDrawable(R.drawable.button_green));
-                score++;
+                if (!answered.contains(currentQues)) {
+                    score++;
+                }
             } else {
                 optiond.setBackground(getResources().getDrawable(R.drawable.button_red));
             }
@@ -316,9 +326,11 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
     }
 
     /**
-     * Locks the options after an answer; the next swipe unlocks them through resetColors.
+     * Locks the options after an answer and keeps the question in answered; the next swipe or
+     * jump unlocks them through resetColors.
      */
     private void setclickstatus() {
+        answered.add(currentQues);
         optiona.setClickable(false);
         optionb.setClickable(false);
         optionc.setClickable(false);

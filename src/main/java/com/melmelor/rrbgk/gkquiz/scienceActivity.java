@@ -50,6 +50,8 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
      * Holds the indices drawn so far in test mode.
      */
     ArrayList<Integer> quesStore = new ArrayList<Integer>();
+    // numbers of the questions answered so far; only the first pick of each scores
+    ArrayList<Integer> answered = new ArrayList<Integer>();
     int numTestQues = 0;
     int selectedCategory;
     /**
@@ -218,8 +220,8 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
     }
 
     /**
-     * Handles the four answer buttons and Home. Picking an option locks all four, so each question
-     * adds at most 1 to score until a swipe unlocks them.
+     * Handles the four answer buttons and Home. Picking an option locks all four and keeps the
+     * question in answered, so each question adds at most 1 to score.
      */
     public void onClick(View v) {
         int id = v.getId();
@@ -229,7 +231,9 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
 
                 if (currentQ.getANSWER().equals(optiona.getText())) {
                     optiona.setBackground(getResources().getDrawable(R.drawable.button_green));
-                    score++;
+                    if (!answered.contains(currentQues)) {
+                        score++;
+                    }
                 } else {
                     optiona.setBackground(getResources().getDrawable(R.drawable.button_red));
 
@@ -243,7 +247,9 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
             case R.id.optionb:
                 if (currentQ.getANSWER().equals(optionb.getText())) {
                     optionb.setBackground(getResources().getDrawable(R.drawable.button_green));
-                    score++;
+                    if (!answered.contains(currentQues)) {
+                        score++;
+                    }
                 } else {
                     optionb.setBackground(getResources().getDrawable(R.drawable.button_red));
 
@@ -254,7 +260,9 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
             case R.id.optionc:
                 if (currentQ.getANSWER().equals(optionc.getText())) {
                     optionc.setBackground(getResources().getDrawable(R.drawable.button_green));
-                    score++;
+                    if (!answered.contains(currentQues)) {
+                        score++;
+                    }
                 } else {
                     optionc.setBackground(getResources().getDrawable(R.drawable.button_red));
 
@@ -265,7 +273,9 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
             case R.id.optiond:
                 if (currentQ.getANSWER().equals(optiond.getText())) {
                     optiond.setBackground(getResources().getDrawable(R.drawable.button_green));
-                    score++;
+                    if (!answered.contains(currentQues)) {
+                        score++;
+                    }
                 } else {
                     optiond.setBackground(getResources().getDrawable(R.drawable.button_red));
                 }
@@ -311,6 +321,7 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
     }
 
     private void setclickstatus() {
+        answered.add(currentQues);
         optiona.setClickable(false);
         optionb.setClickable(false);
         optionc.setClickable(false);

@@ -170,7 +170,7 @@ public class QuizTest {
 		Activity quiz = Robolectric.setupActivity(basicActivity.class);
 		swipe(quiz, 400, 50, 500, 500);
 		swipe(quiz, 400, 50, 500, 500);
-		wrongOption(quiz, questions.get(2)).performClick();
+		option(quiz, questions.get(2).getANSWER()).performClick();
 
 		goTo(quiz, "1");
 		assertShows(quiz, "1/10", questions.get(0));
@@ -191,6 +191,13 @@ public class QuizTest {
 		}
 		swipe(quiz, 400, 50, 500, 500);
 		assertShows(quiz, "3/10", questions.get(2));
+
+		// a question answered before the jump back adds to the score once
+		option(quiz, questions.get(2).getANSWER()).performClick();
+		for (int n = 4; n <= 11; n++) {
+			swipe(quiz, 400, 50, 500, 500);
+		}
+		assertEquals(1, shadowOf(quiz).getNextStartedActivity().getIntExtra("score", -1));
 	}
 
 	private void goTo(Activity quiz, String number) {
