@@ -66,8 +66,6 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_quiz);
 
-		Intent mainActivityIntent = getIntent();
-
 		// The banner is built in code and added to adLinLay instead of being declared in the
 		// layout.
 		AdView adView = new AdView(this);
@@ -80,8 +78,7 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 		adLinLay.addView(adView);
 
 		// Start loading the ad in the background.
-		AdRequest.Builder adReq = new AdRequest.Builder();
-		AdRequest adRequest = adReq.build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		// Detect swipe gestures
@@ -168,7 +165,7 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 		boolean previouslyStarted = prefs.getBoolean(
 				getString(R.string.pref_previously_started), false);
 
-		View tutorialView = (View) findViewById(R.id.tutorialView);
+		View tutorialView = findViewById(R.id.tutorialView);
 		tutorialView.setVisibility(View.GONE);
 
 		// The flag is written before the tutorial is shown, so the tutorial appears only on the
@@ -218,7 +215,6 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 			
 			numTestQues = numTestQues + 1;
 
-			int questionNumber = qid + 1;
 			questionNo.setText(numTestQues + "/10");
 			txtQuestion.setText(currentQ.getQUESTION());
 			optiona.setText(currentQ.getOPTA());
@@ -229,8 +225,7 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 			currentQues = currentQues + 1;
 
 			qid = currentQues;
-			int mid = qid;
-			questionNo.setText(mid + "/" + quesList.size());
+			questionNo.setText(qid + "/" + quesList.size());
 			txtQuestion.setText(currentQ.getQUESTION());
 			optiona.setText(currentQ.getOPTA());
 			optionb.setText(currentQ.getOPTB());
@@ -240,11 +235,8 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 	}
 
 	// generates random numbers inbetween a particular range
-	// returns 1 to 10 if minValue is 1, maxValue is 10 and they are included
-	private int randInt(int minValue, int maxValue) {
-
-		int min = minValue;
-		int max = maxValue;
+	// returns 1 to 10 if min is 1, max is 10 and they are included
+	private int randInt(int min, int max) {
 		Random rand = new Random();
 
 		// The range is inclusive at both ends. For example, randInt(0, 4) gives nextInt(5) + 0,
@@ -396,8 +388,8 @@ public class basicActivity extends Activity implements View.OnClickListener, Sim
 	@Override
 	public void onSwipe(int direction) {
 		switch (direction) {
-		// Only direction 3 is handled. Other swipe directions do nothing.
-		case 3:
+		// Only SWIPE_LEFT is handled. Other swipe directions do nothing.
+		case SimpleGestureFilter.SWIPE_LEFT:
 
 			// Once currentQues reaches totalQuestions, the next swipe ends the quiz and sends
 			// score and total to ResultActivity.

@@ -56,7 +56,6 @@ public class geographyActivity extends Activity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
-        getIntent();
 
 //admob
         AdView adView = new AdView(this);
@@ -64,8 +63,7 @@ public class geographyActivity extends Activity implements View.OnClickListener,
         adView.setAdSize(AdSize.BANNER);
         LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adLinLay);
         adLinLay.addView(adView);
-        AdRequest.Builder adReq = new AdRequest.Builder();
-        AdRequest adRequest = adReq.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         detector = new SimpleGestureFilter(this, this);
@@ -169,7 +167,6 @@ public class geographyActivity extends Activity implements View.OnClickListener,
         return true;
     }
 
-    @SuppressWarnings("unused")
     private void setQuestionView() {
         // Note: this method itself advances currentQues, so every caller that shows a question
         // also moves the position one step forward.
@@ -185,7 +182,6 @@ public class geographyActivity extends Activity implements View.OnClickListener,
 
 
             numTestQues++;
-            int nextQid = qid + 1;
             questionNo.setText(numTestQues + "/10");
 
             txtQuestion.setText(currentQ.getQUESTION());
@@ -211,14 +207,11 @@ public class geographyActivity extends Activity implements View.OnClickListener,
     }
 
 
-    private int randInt(int minValue, int maxValue) {
-
-        int min = minValue;
-        int max = maxValue;
+    private int randInt(int min, int max) {
 
         Random rand = new Random();
 
-        // Both bounds are inclusive: randInt(0, 9) returns 0 to 9. maxValue below minValue makes
+        // Both bounds are inclusive: randInt(0, 9) returns 0 to 9. max below min makes
         // the bound zero or negative, and nextInt then throws.
         int randomNum = rand.nextInt((max - min) + 1) + min;
 
@@ -342,9 +335,9 @@ public class geographyActivity extends Activity implements View.OnClickListener,
         switch (direction) {
 
             // swipe that moves on to the next question
-            case 3:
-                // Direction 3 means the swipe that moves to the next question. After the last one,
-                // currentQues equals totalQuestions, and the next swipe opens the result screen.
+            case SimpleGestureFilter.SWIPE_LEFT:
+                // After the last question, currentQues equals totalQuestions, and the next swipe
+                // opens the result screen.
                 if (currentQues < totalQuestions) {
 
                     // qid is read here before setQuestionView increments it, so this loads the

@@ -55,7 +55,6 @@ public class historyActivity extends Activity implements View.OnClickListener, S
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
-        getIntent();
 
 //admob
         AdView adView = new AdView(this);
@@ -63,8 +62,7 @@ public class historyActivity extends Activity implements View.OnClickListener, S
         adView.setAdSize(AdSize.BANNER);
         LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adLinLay);
         adLinLay.addView(adView);
-        AdRequest.Builder adReq = new AdRequest.Builder();
-        AdRequest adRequest = adReq.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         detector = new SimpleGestureFilter(this, this);
@@ -167,7 +165,6 @@ public class historyActivity extends Activity implements View.OnClickListener, S
         return true;
     }
 
-    @SuppressWarnings("unused")
     private void setQuestionView() {
         // Both branches advance currentQues, so showing a question always counts as moving one
         // step forward.
@@ -182,7 +179,6 @@ public class historyActivity extends Activity implements View.OnClickListener, S
 
 
             numTestQues++;
-            int nextQid = qid + 1;
             questionNo.setText(numTestQues + "/10");
 
             txtQuestion.setText(currentQ.getQUESTION());
@@ -205,14 +201,11 @@ public class historyActivity extends Activity implements View.OnClickListener, S
     }
 
 
-    private int randInt(int minValue, int maxValue) {
-
-        int min = minValue;
-        int max = maxValue;
+    private int randInt(int min, int max) {
 
         Random rand = new Random();
 
-        // The result lies in [minValue, maxValue] inclusive; with an empty list, maxValue is -1
+        // The result lies in [min, max] inclusive; with an empty list, max is -1
         // and nextInt(0) throws.
         int randomNum = rand.nextInt((max - min) + 1) + min;
 
@@ -333,7 +326,7 @@ public class historyActivity extends Activity implements View.OnClickListener, S
         switch (direction) {
 
             // swipe that moves on to the next question
-            case 3:
+            case SimpleGestureFilter.SWIPE_LEFT:
                 // Once every question has been shown, currentQues equals totalQuestions, and the
                 // swipe goes to the result screen.
                 if (currentQues < totalQuestions) {

@@ -67,8 +67,7 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
         LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adLinLay);
         adLinLay.addView(adView);
 
-        AdRequest.Builder adReq = new AdRequest.Builder();
-        AdRequest adRequest = adReq.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // The filter is fed from dispatchTouchEvent and reports swipes back through onSwipe on
@@ -146,7 +145,7 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
         // The key is shared with every screen that uses this preference, so the tutorial overlay
         // appears only on the first quiz screen ever opened.
         boolean previouslyStarted = prefs.getBoolean(getString(R.string.pref_previously_started), false);
-        final View tutorialView = (View) findViewById(R.id.tutorialView);
+        final View tutorialView = findViewById(R.id.tutorialView);
         tutorialView.setVisibility(View.GONE);
         if (!previouslyStarted) {
             SharedPreferences.Editor edit = prefs.edit();
@@ -158,9 +157,9 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
             tutorialView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     // Tapping the overlay only hides it; it is not shown again in this activity.
-                    arg0.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
                 }
             });
         }
@@ -228,8 +227,8 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
     }
 
     @Override
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View view) {
+        int id = view.getId();
 
         if (id == R.id.optiona) {
 
@@ -354,7 +353,7 @@ public class impdaysActivity extends Activity implements View.OnClickListener, S
 
 
             // advance to the next question, or show the result after the last one
-            case 3:
+            case SimpleGestureFilter.SWIPE_LEFT:
 
                 // Once currentQues reaches totalQuestions, the last question has been shown and
                 // the next swipe goes to the result.

@@ -66,8 +66,7 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
         LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adLinLay);
         adLinLay.addView(adView);
 
-        AdRequest.Builder adReq = new AdRequest.Builder();
-        AdRequest adRequest = adReq.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
@@ -146,7 +145,7 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
         // This preference key is shared with the other quiz screens, so the overlay shows once in
         // total, not once per screen.
         boolean previouslyStarted = prefs.getBoolean(getString(R.string.pref_previously_started), false);
-        final View tutorialView = (View) findViewById(R.id.tutorialView);
+        final View tutorialView = findViewById(R.id.tutorialView);
         tutorialView.setVisibility(View.GONE);
         if (!previouslyStarted) {
             SharedPreferences.Editor edit = prefs.edit();
@@ -158,8 +157,8 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
             tutorialView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
-                    arg0.setVisibility(View.GONE);
+                public void onClick(View view) {
+                    view.setVisibility(View.GONE);
                 }
             });
         }
@@ -228,8 +227,8 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
     }
 
     @Override
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         if (id == R.id.optiona) {
             // Score rises at most once per question, because every option is disabled right after
             // an answer and the question is kept in answered.
@@ -350,7 +349,7 @@ public class politicsActivity extends Activity implements View.OnClickListener, 
     public void onSwipe(int direction) {
         switch (direction) {
             // advance to the next question, or show the result after the last one
-            case 3:
+            case SimpleGestureFilter.SWIPE_LEFT:
 
                 // When currentQues equals totalQuestions, every question has been shown, so the
                 // result screen opens.

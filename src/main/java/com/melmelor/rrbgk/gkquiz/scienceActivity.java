@@ -73,8 +73,7 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
         adView.setAdSize(AdSize.BANNER);
         LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adLinLay);
         adLinLay.addView(adView);
-        AdRequest.Builder adReq = new AdRequest.Builder();
-        AdRequest adRequest = adReq.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         detector = new SimpleGestureFilter(this,this);
         DbHelper db = new DbHelper(this);//GETTING ALL THE QUESTIONS IN LIST FROM DBHELPER
@@ -181,7 +180,7 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
             }
             while (!quesStore.contains(qid));
             numTestQues++;
-            questionNo.setText(numTestQues + "/" + "10");
+            questionNo.setText(numTestQues + "/10");
             txtQuestion.setText(currentQ.getQUESTION());
             optiona.setText(currentQ.getOPTA());//SETTING UP OPTION A
             optionb.setText(currentQ.getOPTB());//SETTING UP OPTION B
@@ -192,8 +191,7 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
             // qid now holds the index of the following question. With 5 questions, showing index 0
             // leaves currentQues and qid at 1, and the next swipe loads index 1.
             qid = currentQues;
-            int mid = qid;
-            questionNo.setText(mid + "/" + quesList.size());
+            questionNo.setText(qid + "/" + quesList.size());
             txtQuestion.setText(currentQ.getQUESTION());
             optiona.setText(currentQ.getOPTA());//SETTING UP OPTION A
             optionb.setText(currentQ.getOPTB());//SETTING UP OPTION B
@@ -204,12 +202,10 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
 
 
     /**
-     * Returns a value from lowBound to highBound, both inclusive. If highBound is below lowBound,
+     * Returns a value from min to max, both inclusive. If max is below min,
      * nextInt gets a non-positive bound and throws.
      */
-    private int randInt(int lowBound, int highBound) {
-        int min = lowBound;
-        int max = highBound;
+    private int randInt(int min, int max) {
 
         Random rand = new Random();
 
@@ -337,9 +333,9 @@ public class scienceActivity extends Activity implements View.OnClickListener, S
 
     @Override
     public void onSwipe(int direction) {
-        // Only direction 3 does anything. Every other direction is ignored.
+        // Only SWIPE_LEFT does anything. Every other direction is ignored.
         switch (direction) {
-            case 3: // advances to the next question, or to the results after the last one
+            case SimpleGestureFilter.SWIPE_LEFT: // advances to the next question, or to the results after the last one
                 // Once the last question has been shown, currentQues equals totalQuestions. With 5
                 // questions, the swipe after question 5 opens the results.
                 if (currentQues < totalQuestions) {
