@@ -54,7 +54,7 @@ public class GridViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Indexed by grid position, so it needs at least as many entries as result has (14 here). The
+	 * Indexed by grid position, so it needs at least as many entries as result has (12 here). The
 	 * six colours repeat in the same order.
 	 */
 	private int[] gridColors = { Color.parseColor("#7B1FA2"),
@@ -113,53 +113,53 @@ public class GridViewAdapter extends BaseAdapter {
 				// constructor. Reordering that list changes which screen each tile opens.
 				switch (position) {
 				case 0:
-					Intent intent1212 = new Intent(context, News.class);
-					v.getContext().startActivity(intent1212);
+					Intent newsIntent = new Intent(context, News.class);
+					v.getContext().startActivity(newsIntent);
 					break;
 				case 1:
-					Intent intent111 = new Intent(context, Websites.class);
-					v.getContext().startActivity(intent111);
+					Intent websitesIntent = new Intent(context, Websites.class);
+					v.getContext().startActivity(websitesIntent);
 					break;
 				case 2:
-					Intent intent = new Intent(context, basicActivity.class);
-					v.getContext().startActivity(intent);
+					Intent basicIntent = new Intent(context, basicActivity.class);
+					v.getContext().startActivity(basicIntent);
 					break;
 				case 3:
-					Intent intent1 = new Intent(context, geographyActivity.class);
-					v.getContext().startActivity(intent1);
+					Intent geographyIntent = new Intent(context, geographyActivity.class);
+					v.getContext().startActivity(geographyIntent);
 					break;
 				case 4:
-					Intent intent2 = new Intent(context, historyActivity.class);
-					v.getContext().startActivity(intent2);
+					Intent historyIntent = new Intent(context, historyActivity.class);
+					v.getContext().startActivity(historyIntent);
 					break;
 				case 5:
-					Intent intent21 = new Intent(context,
+					Intent impdaysIntent = new Intent(context,
 							impdaysActivity.class);
 					// The quiz screens for positions 5 to 8 receive the taketest flag, while
 					// positions 2 to 4 start without it.
-					intent21.putExtra("taketest", true);
-					v.getContext().startActivity(intent21);
+					impdaysIntent.putExtra("taketest", true);
+					v.getContext().startActivity(impdaysIntent);
 					break;
 				case 6:
-					Intent intent22 = new Intent(context,
+					Intent politicsIntent = new Intent(context,
 							politicsActivity.class);
-					intent22.putExtra("taketest", true);
-					v.getContext().startActivity(intent22);
+					politicsIntent.putExtra("taketest", true);
+					v.getContext().startActivity(politicsIntent);
 					break;
 				case 7:
-					Intent intent23 = new Intent(context,
+					Intent scienceIntent = new Intent(context,
 							scienceActivity.class);
-					intent23.putExtra("taketest", true);
-					v.getContext().startActivity(intent23);
+					scienceIntent.putExtra("taketest", true);
+					v.getContext().startActivity(scienceIntent);
 					break;
 				case 8:
-					Intent intent24 = new Intent(context, sportsActivity.class);
-					intent24.putExtra("taketest", true);
-					v.getContext().startActivity(intent24);
+					Intent sportsIntent = new Intent(context, sportsActivity.class);
+					sportsIntent.putExtra("taketest", true);
+					v.getContext().startActivity(sportsIntent);
 					break;
 				case 9:
-					Intent intent212 = new Intent(context, Books.class);
-					v.getContext().startActivity(intent212);
+					Intent booksIntent = new Intent(context, Books.class);
+					v.getContext().startActivity(booksIntent);
 					break;
 				case 10:
 					v.getContext()
