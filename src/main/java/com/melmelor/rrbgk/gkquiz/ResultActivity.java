@@ -17,7 +17,7 @@ public class ResultActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_result);
 
-		TextView t = (TextView) findViewById(R.id.correctanswers);
+		TextView correctAnswers = (TextView) findViewById(R.id.correctanswers);
 		TextView percent = (TextView) findViewById(R.id.percent);
 		RatingBar bar = (RatingBar) findViewById(R.id.ratingBar1);
 		bar.setNumStars(5);
@@ -28,7 +28,7 @@ public class ResultActivity extends Activity {
 		int questionsize = intent.getIntExtra("queslistsize", 0);
 		// Integer division truncates. For example, 2 of 3 gives 66 and 7 of 10 gives 70.
 		int percentage = (score * 100) / questionsize;
-		percent.setText((percentage) + "%");
+		percent.setText(percentage + "%");
 		// The bands cover 1 to 100 in steps of 20. A score of 0% leaves the bar at its initial
 		// rating.
 		if (percentage > 0 && percentage <= 20) {
@@ -44,8 +44,7 @@ public class ResultActivity extends Activity {
 		}
 
 		bar.setClickable(false);
-		// The unary plus keeps score an int, and concatenation with "/" then builds the string.
-		t.setText(+score + "/" + questionsize);
+		correctAnswers.setText(score + "/" + questionsize);
 	}
 
 	@Override
